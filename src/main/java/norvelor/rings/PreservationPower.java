@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import norvelor.ModItems;
-import norvelor.WeightOverrideManager;
+import norvelor.PesoOverrideProvider;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
@@ -191,7 +191,7 @@ public class PreservationPower implements RingPower {
 
         // A configured override replaces the whole per-item weight, including any enchantment
         // bonus.
-        Integer override = WeightOverrideManager.getOverride(idCompleto);
+        Integer override = PesoOverrideProvider.getOverride(idCompleto);
         if (override != null) return override;
 
         // The order of checks matters: equipment first, then the ender chest, shulker boxes, and
