@@ -58,8 +58,4 @@ public class FriendlyByteBuf {
 		for (int i = 0; i < bytes.length; i++) bytes[i] = readByte();
 		return new String(bytes, StandardCharsets.UTF_8);
 	}
-
-	public int readableBytes() {
-		return escrita - leitura;
-	}
 }

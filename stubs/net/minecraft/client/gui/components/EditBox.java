@@ -32,10 +32,6 @@ public class EditBox extends AbstractWidget {
 		this.editable = editable;
 	}
 
-	public boolean isEditable() {
-		return editable;
-	}
-
 	public String getValue() {
 		return value;
 	}
