@@ -23,9 +23,9 @@ public class HumanoidModel<T extends HumanoidRenderState> extends EntityModel<T>
 		float largura = slim ? 3 : 4;
 		MeshDefinition mesh = new MeshDefinition();
 		PartDefinition root = mesh.getRoot();
-		root.addOrReplaceChild("right_arm", CubeListBuilder.create().texOffs(40, 16)
+		root.addOrReplaceChild("right_arm", CubeListBuilder.create()
 				.addBox(-largura + 1, -2, -2, largura, 12, 4), PartPose.offset(-5, 2, 0));
-		root.addOrReplaceChild("left_arm", CubeListBuilder.create().texOffs(32, 48)
+		root.addOrReplaceChild("left_arm", CubeListBuilder.create()
 				.addBox(-1, -2, -2, largura, 12, 4), PartPose.offset(5, 2, 0));
 		return new HumanoidModel<>(root.bake());
 	}
