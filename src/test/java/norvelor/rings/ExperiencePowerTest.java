@@ -1,5 +1,6 @@
 package norvelor.rings;
 
+import static norvelor.ItensDeTeste.conquista;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -34,11 +35,6 @@ class ExperiencePowerTest {
 		ItemStack amuleto = new ItemStack(ModItems.AMULET_OF_EXPERIENCE);
 		TrinketsApi.getAttachment(player).getSlotAccess("hand/ring", 0).set(amuleto);
 		return amuleto;
-	}
-
-	private boolean conquista(ServerPlayer player, String path) {
-		return player.getAdvancements().getOrStartProgress(
-				jogo.server.getAdvancements().get(Identifier.fromNamespaceAndPath("arcanes", path))).isDone();
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 package norvelor.rings;
 
+import static norvelor.ItensDeTeste.conquista;
 import static norvelor.ItensDeTeste.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -44,11 +45,6 @@ class PreservationPowerTest {
 
 	private static TrinketSlotAccess anel(ServerPlayer player, int indice) {
 		return TrinketsApi.getAttachment(player).getSlotAccess("hand/ring", indice);
-	}
-
-	private boolean conquista(ServerPlayer player, String path) {
-		return player.getAdvancements().getOrStartProgress(
-				jogo.server.getAdvancements().get(Identifier.fromNamespaceAndPath("arcanes", path))).isDone();
 	}
 
 	@Test
