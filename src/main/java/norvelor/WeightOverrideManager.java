@@ -2,6 +2,7 @@ package norvelor;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -71,9 +72,9 @@ public class WeightOverrideManager {
 				overrides.clear();
 				overrides.putAll(lido);
 			}
-		} catch (IOException e) {
-			// Only IOException is caught here. The server keeps running without the saved
-			// overrides.
+		} catch (IOException | JsonParseException e) {
+			// A read error or a malformed file (broken JSON, a non-numeric weight) is reported. The
+			// server keeps running without the saved overrides.
 			System.err.println("[norvelor] Falha ao carregar overrides de peso: " + e.getMessage());
 		}
 	}

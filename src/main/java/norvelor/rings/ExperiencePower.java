@@ -10,7 +10,6 @@ import java.util.UUID;
 import norvelor.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -67,7 +66,7 @@ public class ExperiencePower implements RingPower {
         player.setHealth(novaVida);
 
         if (player.getHealth() <= VIDA_LIMITE_QUASE_MORTO) {
-            anel.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+            anel.hurtAndBreak(1, player.level(), player, item -> {});
 
             player.getCooldowns().addCooldown(anel, COOLDOWN_TICKS);
 

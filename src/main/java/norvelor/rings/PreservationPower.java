@@ -14,7 +14,6 @@ import norvelor.PesoOverrideProvider;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
@@ -60,7 +59,7 @@ public class PreservationPower implements RingPower {
         if (totalPlayerXpPoints >= totalXpCost) {
             int finalXpPoints = totalPlayerXpPoints - totalXpCost;
 
-            anel.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+            anel.hurtAndBreak(1, player.level(), player, item -> {});
             anelSalvo.put(player.getUUID(), slot.get().copy());
             // The amulet leaves its slot and is kept aside to be put back on respawn.
             slot.set(ItemStack.EMPTY);

@@ -82,6 +82,9 @@ public class ReparoPorXp {
 
         if (itemNaMao.isEmpty() || !itemNaMao.isDamaged()) {
             esquecerAcumulo(id);
+            // The baseline follows the XP here too, so XP earned meanwhile is not read as a gain
+            // once the item is damaged again.
+            definirXpConhecido(id, XpUtils.totalXpPoints(player));
             return false;
         }
 

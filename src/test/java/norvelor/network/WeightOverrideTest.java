@@ -35,6 +35,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class WeightOverrideTest {
 	private static final Path ARQUIVO = FabricLoader.getInstance().getConfigDir().resolve("norvelor-weight-overrides.json");
@@ -127,6 +128,18 @@ class WeightOverrideTest {
 		} finally {
 			WeightOverrideManager.removeOverride("minecraft:paper");
 		}
+	}
+
+	@Test
+	void arquivoEditadoAMaoComErroNaoImpedeOInicio(@TempDir Path pasta) throws Exception {
+		Files.createDirectories(pasta.resolve("config"));
+		Files.writeString(pasta.resolve("config/norvelor-weight-overrides.json"), "{\"minecraft:paper\": \"muito\"}");
+		Process processo = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-Darcanes.gameDir=" + pasta, "-cp", System.getProperty("java.class.path"), Main.class.getName())
+				.redirectErrorStream(true).start();
+		String saida = new String(processo.getInputStream().readAllBytes());
+		assertEquals(0, processo.waitFor(), saida);
+		assertTrue(saida.contains("server: 1 player(s)"), saida);
 	}
 
 	@Test

@@ -55,6 +55,24 @@ class ExperiencePowerTest {
 	}
 
 	@Test
+	void xpGanhoComOItemInteiroNaoReparaDepois() {
+		ReparoPorXp reparo = new ReparoPorXp();
+		ItemStack item = new ItemStack(ModItems.AMULET_OF_EXPERIENCE);
+		item.setDamageValue(1);
+		ServerPlayer player = jogo.join(false);
+		XpUtils.aplicarXpPoints(player, 50);
+		assertFalse(reparo.tickPadrao(player, item));
+
+		item.setDamageValue(0);
+		player.giveExperiencePoints(1000);
+		assertFalse(reparo.tickPadrao(player, item));
+		item.setDamageValue(1);
+		assertFalse(reparo.tickPadrao(player, item));
+		assertEquals(1, item.getDamageValue());
+		assertEquals(1050, XpUtils.totalXpPoints(player));
+	}
+
+	@Test
 	void agachadoSemGanhoDrenaVinteXpPorTick() {
 		ItemStack amuleto = new ItemStack(ModItems.AMULET_OF_EXPERIENCE);
 		amuleto.setDamageValue(1);

@@ -5,12 +5,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import net.fabricmc.fabric.api.client.item.v1.ItemTooltipCallback;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.component.ItemLore;
@@ -91,12 +92,13 @@ public final class ItemStack {
 	}
 
 	/** Adds damage; at max damage the stack breaks and becomes empty. */
-	public void hurtAndBreak(int amount, LivingEntity entity, EquipmentSlot slot) {
+	public void hurtAndBreak(int amount, ServerLevel level, LivingEntity entity, Consumer<Item> onBreak) {
 		if (getMaxDamage() <= 0 || isEmpty()) return;
 		int dano = getDamageValue() + amount;
 		setDamageValue(dano);
 		if (dano >= getMaxDamage()) {
 			count = 0;
+			onBreak.accept(item);
 		}
 	}
 

@@ -156,6 +156,8 @@ public class ItemWeightAdminScreen extends Screen {
 			// its text.
 			int novoPeso = Integer.parseInt(campoPeso.getValue().trim());
 			ClientPlayNetworking.send(new WeightOverridePayloads.SetItemWeightPayload(idDe(itemSelecionado), novoPeso));
+			// The item now has an override, so it can be removed without selecting it again.
+			botaoRemover.active = true;
 		} catch (NumberFormatException ignored) {
 			// valor inválido — não faz nada
 		}
