@@ -8,7 +8,9 @@ import norvelor.client.config.RingHudConfig;
 import norvelor.client.gui.RingHudConfigScreen;
 import norvelor.client.network.WeightOverrideNetworkingClient;
 import norvelor.client.ring.RingRenderers;
+import norvelor.rings.ExperiencePower;
 import norvelor.rings.PreservationPower;
+import norvelor.rings.ReparoPorXp;
 import norvelor.rings.XpUtils;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -130,7 +132,7 @@ public class KeepInventoryAmuletClient implements ClientModInitializer {
 				int durabilidadeFaltando = stack.getDamageValue();
 				// Repair costs 600 points per point of damage. Example: 2 damage needs 1200
 				// points.
-				int custoReparoTotal = durabilidadeFaltando * 600;
+				int custoReparoTotal = durabilidadeFaltando * ReparoPorXp.XP_POR_PONTO_DURABILIDADE;
 				int pontosRestantesReparo = Math.max(0, xpAtual - custoReparoTotal);
 				int custoReparoLevel = xpAtualLevel - XpUtils.converterPointsParaLevel(pontosRestantesReparo);
 				// This check only picks the line's colour: AQUA when affordable, RED when not.
@@ -186,9 +188,9 @@ public class KeepInventoryAmuletClient implements ClientModInitializer {
 			Player player = Minecraft.getInstance().player;
 			if (player != null && player.getCooldowns().isOnCooldown(stack)) {
 				float percentRestante = player.getCooldowns().getCooldownPercent(stack, 0.0f);
-				// This assumes the full cooldown is 600 ticks, i.e. 30 seconds. Example: 0.25
+				// The full cooldown is COOLDOWN_TICKS, 600 ticks or 30 seconds. Example: 0.25
 				// remaining gives 150 ticks.
-				int ticksRestantes = Math.round(percentRestante * 600.0F);
+				int ticksRestantes = Math.round(percentRestante * ExperiencePower.COOLDOWN_TICKS);
 				// Example: 41 ticks gives (41 + 19) / 20 = 3 seconds, while 40 ticks gives 2. A
 				// partial second is never shown as 0.
 				int segundosRestantes = (ticksRestantes + 19) / 20; // arredonda para cima

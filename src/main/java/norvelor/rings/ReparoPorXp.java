@@ -13,7 +13,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public class ReparoPorXp {
 
-    private static final int XP_POR_PONTO_DURABILIDADE = 600;
+    public static final int XP_POR_PONTO_DURABILIDADE = 600;
 
     /**
      * The maps belong to each instance, so every power keeps its own baseline.
