@@ -69,7 +69,7 @@ public class ModItems {
 	 * Centralizar aqui significa que adicionar um proximo anel que use essa
 	 * mecanica eh uma linha so, sem tocar no ItemTooltipCallback.
 	 */
-	public static final java.util.List<Item> ANEIS_COM_TOOLTIP_XP = java.util.List.of(
+	public static final List<Item> ANEIS_COM_TOOLTIP_XP = List.of(
 			AMULET_OF_PRESERVATION
 	);
 }

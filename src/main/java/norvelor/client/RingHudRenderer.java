@@ -135,7 +135,7 @@ public class RingHudRenderer implements HudElement {
 			default -> new int[]{(screenWidth / 2) + 96, screenHeight - 22};
 
 			// Centro superior da tela: horizontalmente centralizado, 8px do topo.
-			case CENTRO_TOPO -> new int[]{((screenWidth) / 2) - (tam / 2), 8};
+			case CENTRO_TOPO -> new int[]{(screenWidth / 2) - (tam / 2), 8};
 
 			// Canto superior direito: encostado na borda direita, 8px do topo.
 			case DIREITA_CIMA -> new int[]{screenWidth - tam - 8, 8};
